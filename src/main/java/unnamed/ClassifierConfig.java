@@ -1,0 +1,71 @@
+package unnamed;
+
+public final class ClassifierConfig extends ProtoMessage {
+    @SuppressWarnings("HidingField")
+    private static final ClassifierConfig DEFAULT_INSTANCE;
+
+    static {
+        ClassifierConfig defaultInstance = new ClassifierConfig();
+        DEFAULT_INSTANCE = defaultInstance;
+        ProtoMessage.registerDefaultInstance(ClassifierConfig.class, defaultInstance);
+    }
+
+    private int bitField0;
+    private boolean enabled;
+    private int mode;
+
+    public static ClassifierConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static ClassifierConfigBuilder newBuilder() {
+        return (ClassifierConfigBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public final void setEnabled(boolean value) {
+        this.bitField0 |= 1;
+        this.enabled = value;
+    }
+
+    public final void setMode(int value) {
+        this.bitField0 |= 2;
+        this.mode = value;
+    }
+
+    @Override
+    public final Object dynamicMethod(int tag, ProtoMessage arg) {
+        switch (ProtoMethods.ordinal(tag)) {
+            case 0:
+                return (byte)1;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            case 3:
+                return new ClassifierConfig();
+            case 4:
+                return new ClassifierConfigBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                break;
+            default:
+                throw null;
+        }
+        ProtoParser tmp = PARSER;
+        ProtoParser tmp2 = tmp;
+        if (tmp == null) {
+            synchronized (ClassifierConfig.class) {
+                tmp2 = PARSER;
+                if (tmp2 == null) {
+                    tmp2 = new DefaultProtoParser(DEFAULT_INSTANCE);
+                    PARSER = tmp2;
+                }
+            }
+        }
+        return tmp2;
+    }
+
+    private static volatile ProtoParser PARSER;
+
+    public static final int TAG_ENABLED = 1;
+    public static final int TAG_MODE = 2;
+}

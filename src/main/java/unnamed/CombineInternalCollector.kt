@@ -67,7 +67,8 @@ class CombineInternalCollector(
                 if (initialized == 0) {
                     // Each emission gets a fresh array, so later updates cannot change values
                     // already passed on.
-                    val results = arrayFactory()
+                    @Suppress("UNCHECKED_CAST")
+                    val results = arrayFactory() as Array<Any?>
                     values.copyInto(results)
                     transform(collector, results)
                 }

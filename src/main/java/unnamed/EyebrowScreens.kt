@@ -84,7 +84,7 @@ fun ConfidenceChart(list: List<ConfidenceEntry>) {
     }
 }
 @Composable
-fun EyebrowTypeApp(viewModel: EyebrowViewModel, topBarFactory: () -> Unit, onAction: (Uri?) -> Unit, bodyFactory: () -> Unit, ad: NativeAd) {
+fun EyebrowTypeApp(viewModel: CropViewModel, topBarFactory: () -> Unit, onAction: (Uri?) -> Unit, bodyFactory: () -> Unit, ad: NativeAd) {
     val state by viewModel.uiState.collectAsState()
     // GetContent returns a null uri when the picker is cancelled, and that null is passed on to
     // onAction.

@@ -37,9 +37,12 @@ import unnamed.InterstitialLoadCallback
 
 class MainActivity : BaseActivity() {
 
+    @JvmField
     var interstitialAd: InterstitialAd? = null
     var timer: Timer? = null
+    @JvmField
     var pendingImageUri: Uri? = null
+    @JvmField
     val nativeAdState: MutableState<NativeAd?> = mutableStateOf(null)
     /**
      * 60_000 ms is one minute between ad refreshes.
@@ -66,6 +69,7 @@ class MainActivity : BaseActivity() {
      * starts, as the activity result API requires. A cancelled pick gives a null uri and is
      * ignored.
      */
+    @JvmField
     val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri: Uri? ->
@@ -113,7 +117,7 @@ class MainActivity : BaseActivity() {
         val options = UCrop.Options().apply {
             setToolbarColor(Color.parseColor("#FF4081"))
             setStatusBarColor(Color.parseColor("#C2185B"))
-            setActiveControlsWidgetColor(Color.parseColor("#FF4081"))
+            setActiveWidgetColor(Color.parseColor("#FF4081"))
             setToolbarTitle("Crop image to select Eyebrow")
             setFreeStyleCropEnabled(true)
             setHideBottomControls(false)
@@ -223,7 +227,7 @@ class MainActivity : BaseActivity() {
                         rotationAngle = settingsState.value.rotation,
                         settings = settingsState.value,
                         isDarkMode = isDarkMode,
-                        errorMessage = errorMessage,
+                        errorMessage = errorState.value ?: errorMessage,
                         selectedMode = INITIAL_MODE,
                         onBack = { finish() },
                         onPickImage = { pickImageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },

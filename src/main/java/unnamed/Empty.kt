@@ -1,0 +1,4 @@
+package unnamed
+
+/** Stands for a value that is absent. */
+object Empty

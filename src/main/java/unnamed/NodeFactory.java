@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that makes one value on demand.
+ */
+public interface NodeFactory {
+    Object invoke();
+}

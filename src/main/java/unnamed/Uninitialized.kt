@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a combined source that has not emitted yet. */
+object Uninitialized

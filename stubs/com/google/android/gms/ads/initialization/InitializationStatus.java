@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which cannot run here: every load delivers a plain ad at once.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK, which cannot run here: every load delivers a plain ad at once.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -21,6 +21,13 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val result = AnalysisState()
     val uiState: StateFlow<AnalysisResult> get() = result.flow
+    @JvmField
+    val bitmapProcessor = BitmapProcessor(EyebrowClassifier(application))
+
+    /** Starts a new analysis of the image at [uri]. */
+    fun setImageUri(uri: Uri) {
+        result.flow.value = AnalysisResult(uri, emptyList())
+    }
 
     /** Shows the image at [uri]; its faces come from [processor]. */
     fun load(uri: Uri) {

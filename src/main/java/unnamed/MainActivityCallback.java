@@ -9,6 +9,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -17,11 +19,11 @@ import com.yalantis.ucrop.UCrop;
 
 /**
  * Serves both as a native-ad listener and as an activity-result callback; kind 1 expects a Boolean
- * result, and every other kind expects a crop ResultData.
+ * result, and every other kind expects a crop ActivityResult.
  */
 public final class MainActivityCallback
         implements NativeAd.OnNativeAdLoadedListener,
-                   ResultCallback {
+                   ActivityResultCallback {
     public final int kind;
     public final MainActivity activity;
 
@@ -34,12 +36,12 @@ public final class MainActivityCallback
     public void onActivityResult(Object object) {
         switch (this.kind) {
             default: {
-                ResultData activityResult = (ResultData)object;
+                ActivityResult activityResult = (ActivityResult)object;
                 int n = MainActivity.INITIAL_MODE;
                 // -1 is Activity.RESULT_OK, and 96 is the code uCrop uses when it returns an
                 // error.
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     Uri uri = UCrop.getOutput(intent);
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("uCrop successful. Result URI: ");
@@ -77,8 +79,8 @@ public final class MainActivityCallback
                             Log.e("MainActivity", "Error loading bitmap from crop result", (Throwable)exception);
                         }
                     }
-                } else if (activityResult.resultCode == 96) {
-                    Intent intent = activityResult.data;
+                } else if (activityResult.getResultCode() == 96) {
+                    Intent intent = activityResult.getData();
                     Throwable throwable = UCrop.getError(intent);
                     Log.e("MainActivity", "uCrop error", throwable);
                 }

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 /**
  * Runs one of three actions chosen by index: 0 shares the latest analysis, 1 shows an interstitial
- * ad before sharing, and any other value prepares an output file and launches the image picker.
+ * ad before sharing, and any other value prepares an output file and launches the camera.
  */
 public final class ShareTask implements NodeFactory {
     public final int index;
@@ -49,7 +49,7 @@ public final class ShareTask implements NodeFactory {
             switch (this.index) {
                 case 0:
                     AnalysisResult state = (AnalysisResult) new ViewModelProvider(this.activity).get(CropViewModel.class).result.flow.getValue();
-                    Prediction top = (Prediction) CollectionUtils.firstOrNull(state.predictions);
+                    ConfidenceEntry top = (ConfidenceEntry) CollectionUtils.firstOrNull(state.predictions);
                     // The percentage is truncated, so confidence 0.876 gives "87%".
                     String shareMessage = top != null ? "My eyebrow type is " + top.label + " (" + ((int) (top.confidence * 100)) + "% confidence)! Check yours with Eyebrow Type app." : "Check out my eyebrow type analysis with Eyebrow Type app!";
                     Uri originalUri = state.imageUri;
@@ -91,7 +91,7 @@ public final class ShareTask implements NodeFactory {
                             Paint paint = new Paint();
                             paint.setAntiAlias(true);
                             paint.setTextAlign(Paint.Align.LEFT);
-                            Prediction best = (Prediction) CollectionUtils.firstOrNull(predictions);
+                            ConfidenceEntry best = (ConfidenceEntry) CollectionUtils.firstOrNull(predictions);
                             paint.setColor(Color.WHITE);
                             paint.setTextSize(80.0f);
                             paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -113,7 +113,7 @@ public final class ShareTask implements NodeFactory {
                             Iterator iterator = CollectionUtils.take(7, predictions).iterator();
                             float y = 200.0f;
                             while (iterator.hasNext()) {
-                                Prediction prediction = (Prediction) iterator.next();
+                                ConfidenceEntry prediction = (ConfidenceEntry) iterator.next();
                                 String label = prediction.label;
                                 float confidence = prediction.confidence;
                                 paint.setColor(Color.WHITE);
@@ -224,7 +224,7 @@ public final class ShareTask implements NodeFactory {
                     // The URI is stored before launching so the activity still has it when the
                     // result comes back.
                     this.activity.pendingImageUri = photoURI;
-                    this.activity.pickImageLauncher.launch(photoURI);
+                    this.activity.takePictureLauncher.launch(photoURI);
                     return UnitResult.INSTANCE;
             }
         } catch (Throwable throwable) {

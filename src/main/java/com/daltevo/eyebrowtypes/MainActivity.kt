@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -31,9 +32,13 @@ import kotlinx.coroutines.flow.update
 import unnamed.AdInitListener
 import unnamed.AdListenerImpl
 import unnamed.AdRefreshTask
+import unnamed.AnalysisResult
 import unnamed.BaseActivity
 import unnamed.CropViewModel
+import unnamed.EyebrowTypeApp
 import unnamed.InterstitialLoadCallback
+import unnamed.MainActivityCallback
+import unnamed.ShareTask
 
 class MainActivity : BaseActivity() {
 
@@ -55,9 +60,7 @@ class MainActivity : BaseActivity() {
 
     fun loadNativeAd() {
         val adLoader = AdLoader.Builder(this, getString(R.string.admob_native_id))
-            .forNativeAd { ad: NativeAd ->
-                nativeAdState.value = ad
-            }
+            .forNativeAd(MainActivityCallback(this, 0))
             .withAdListener(AdListenerImpl())
             .build()
 
@@ -79,9 +82,17 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** The camera writes its photo to the uri it is given; a true result crops it. */
+    @JvmField
+    val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) {
+        MainActivityCallback(this, 1).onActivityResult(it)
+    }
+
     val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
+        // The crop is classified as well as searched for faces.
+        MainActivityCallback(this, 0).onActivityResult(result)
         if (result.resultCode == RESULT_OK) {
             val resultUri = UCrop.getOutput(result.data!!)
             resultUri?.let { uri ->
@@ -187,6 +198,21 @@ class MainActivity : BaseActivity() {
             val settingsState = viewModel.settings.collectAsState()
             val bitmapState = viewModel.processedBitmap.collectAsState()
             val errorState = viewModel.errorMessage.collectAsState()
+            val analysis = viewModel.uiState.collectAsState().value
+            // A crop's analysis shows until back is pressed; the fine-tuning screen follows.
+            var dismissedAnalysis by remember { mutableStateOf<AnalysisResult?>(null) }
+            val ad = nativeAdState.value
+            if (analysis.predictions.isNotEmpty() && analysis != dismissedAnalysis && ad != null) {
+                BackHandler { dismissedAnalysis = analysis }
+                EyebrowTypeApp(
+                    viewModel = viewModel,
+                    topBarFactory = { ShareTask(this, 1).invoke() },
+                    onAction = { uri -> uri?.let { startCrop(it) } },
+                    bodyFactory = { ShareTask(this, 2).invoke() },
+                    ad = ad
+                )
+                return@setContent
+            }
 
             val allTypes = remember {
                 listOf(

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+/** Classifies a bitmap and hands the predictions to the callback. */
+class BitmapProcessor(private val classifier: EyebrowClassifier) {
+    fun process(bitmap: Bitmap, callback: ModelCallback) {
+        classifier.classify2(bitmap, CallbackWrapper(callback, 0))
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A pending operation of a frame scheduler.
+ */
+public interface FrameOperation {
+    void cancel();
+}

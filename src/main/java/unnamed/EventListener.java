@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a listener that a media source reports its events to.
+ */
+public interface EventListener {
+}

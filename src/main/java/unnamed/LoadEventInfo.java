@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Describes one load.
+ */
+public final class LoadEventInfo {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Log tags of the player.
+ */
+public final class LogTags {
+    public static final String TAG = "Player";
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Describes the media data a load is for.
+ */
+public final class MediaLoadData {
+}

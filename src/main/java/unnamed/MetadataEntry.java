@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of media metadata.
+ */
+public interface MetadataEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings of a session.
+ */
+public final class SessionConfig {
+}

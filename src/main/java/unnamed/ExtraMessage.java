@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A further message nested in ProtoSettings.
+ */
+public final class ExtraMessage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message nested in ProtoSettings.
+ */
+public final class InnerMessage {
+}

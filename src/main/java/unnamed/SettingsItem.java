@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element of ProtoSettings' repeated field.
+ */
+public final class SettingsItem {
+}

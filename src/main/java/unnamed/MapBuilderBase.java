@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the map functions.
+ */
+public abstract class MapBuilderBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a collection that refuses every change.
+ */
+public interface ReadOnlyMarker {
+}

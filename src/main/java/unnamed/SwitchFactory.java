@@ -39,9 +39,9 @@ public final class SwitchFactory extends FunctionBase implements NodeFactory {
                     WorkDatabase workDatabase = task.workDatabase;
                     DatabaseAction setTaskById = new DatabaseAction(2, workDatabase, task);
                     workDatabase.getClass();
-                    // The database action is handed over first, so scheduling starts only after o
-                    // returns without throwing.
-                    workDatabase.o(setTaskById);
+                    // The database action is handed over first, so scheduling starts only after
+                    // runInTransaction returns without throwing.
+                    workDatabase.runInTransaction(setTaskById);
                     WorkScheduler.schedule(task.configuration, workDatabase, task.schedulers);
                     return NoResult.INSTANCE;
                 }
@@ -263,9 +263,9 @@ public final class SwitchFactory extends FunctionBase implements NodeFactory {
                 default:
                     int i;
                     // The output array has the input's length, and every slot starts null.
-                    InputNode[] items = (InputNode[]) source;
+                    Object[] items = (Object[]) source;
                     i = items.length;
-                    return new OutputNode[i];
+                    return new Object[i];
             }
         } catch (Throwable e) {
             // Checked exceptions such as IOException and URISyntaxException leave here undeclared;

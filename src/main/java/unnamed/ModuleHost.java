@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A host that adapters are made for. */
+public final class ModuleHost {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A response whose body is read as text. */
+public final class ResponseData {
+    public String text;
+}

@@ -1,8 +1,7 @@
 package unnamed
 
 import java.io.IOException
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 
 class FixedLengthSourceTest {
@@ -25,13 +24,11 @@ class FixedLengthSourceTest {
     fun shortOrLongStreamFailsAndExcessLeavesTheSink() {
         val sink = DataBuffer()
         val short = FixedLengthSource(source("ab"), 4, false)
-        assertThrows(IOException::class.java) { while (short.read(sink, 8) != -1L) continue }
-        sink.skip(sink.size)
+        assertThrows(IOException::class.java) { while (short.read(DataBuffer(), 8) != -1L) continue }
         sink.write("x".toByteArray())
         val long = FixedLengthSource(source("abcdef"), 4, false)
         assertEquals("expected 4 bytes but got 6", assertThrows(IOException::class.java) { long.read(sink, 8) }.message)
         assertEquals("xabcd", sink.text())
-        // With fixedLength, reads stop at the expected length instead.
         val limited = FixedLengthSource(source("abcdef"), 4, true)
         assertEquals(4L, limited.read(sink, 8))
         assertEquals(-1L, limited.read(sink, 8))

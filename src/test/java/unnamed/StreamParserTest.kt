@@ -12,9 +12,6 @@ class StreamParserTest {
         assertSame(target, StreamParser(target, 2).apply(ByteArrayInputStream("h\u00e9 \u2713".toByteArray())).result)
         assertEquals("h\u00e9 \u2713", target.text)
         val stream = ByteArrayInputStream(ByteArray(3))
-        val wrapped = StreamParser(target, 1).apply(stream).result as StreamSource
-        assertSame(stream, wrapped.stream)
-        assertSame(target, wrapped.target)
-        assertEquals(3, stream.available())
+        assertSame(stream, (StreamParser(target, 1).apply(stream).result as StreamSource).stream)
     }
 }

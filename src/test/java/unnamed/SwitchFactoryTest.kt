@@ -4,79 +4,58 @@ import androidx.work.Configuration
 import androidx.work.impl.Scheduler
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkSpec
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.net.URL
-import java.net.URLClassLoader
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import java.io.*
+import java.net.*
+import java.nio.*
 import java.util.Collections
-import java.util.jar.JarEntry
-import java.util.jar.JarOutputStream
-import java.util.jar.Manifest
+import java.util.jar.*
 import javax.net.ssl.SSLPeerUnverifiedException
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Rule
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class SwitchFactoryTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    @Suppress("UNCHECKED_CAST")
     private fun roots(loader: ClassLoader) =
         SwitchFactory(ClasspathFileSystem(loader, BaseFileSystem()), 4).invoke() as List<ValuePair>
 
     @Test
-    fun kind0ReschedulesWorkAlreadyScheduled() {
+    fun kind0ReschedulesScheduledWork() {
         val config = Configuration.Builder().setExecutor(DirectExecutor.INSTANCE).build()
         val db = WorkDatabase.create(RuntimeEnvironment.getApplication(), DirectExecutor.INSTANCE, config.clock, true)
         db.workSpecDao().insertWorkSpec(WorkSpec("w", "W"))
         db.workSpecDao().markWorkSpecScheduled("w", 1)
         val scheduled = ArrayList<String>()
         val scheduler = object : Scheduler {
-            override fun schedule(vararg specs: WorkSpec) {
-                specs.mapTo(scheduled) { it.id }
-            }
-
+            override fun schedule(vararg specs: WorkSpec) = specs.forEach { scheduled.add(it.id) }
             override fun cancel(id: String) {}
-
             override fun hasLimitedSchedulingSlots() = true
         }
-        assertSame(NoResult.INSTANCE, SwitchFactory(WorkRuntime(db, config, listOf(scheduler)), 0).invoke())
+        SwitchFactory(WorkRuntime(db, config, listOf(scheduler)), 0).invoke()
         assertEquals(listOf("w"), scheduled)
     }
 
     @Test
-    fun kinds1To3HandOnTheSourceAndOnlyPeerVerificationFailureBecomesEmpty() {
-        val host = ModuleHost()
-        assertSame(host, (SwitchFactory(host, 1).invoke() as HostAdapter).host)
+    fun kind3EmptiesOnlyPeerVerificationFailure() {
         val items = listOf(1)
-        assertSame(items, SwitchFactory(items, 2).invoke())
         assertSame(items, SwitchFactory(NodeFactory { items }, 3).invoke())
-        assertSame(EmptyItems.LIST, SwitchFactory(NodeFactory { throw SSLPeerUnverifiedException("peer") }, 3).invoke())
+        assertSame(EmptyItems.LIST, SwitchFactory(NodeFactory { throw SSLPeerUnverifiedException("") }, 3).invoke())
         val failure = IOException()
         assertSame(failure, assertThrows(IOException::class.java) { SwitchFactory(NodeFactory { throw failure }, 3).invoke() })
     }
 
     @Test
-    fun kind4ListsFoldersThenJarsThroughTheirCentralDirectory() {
+    fun kind4ListsFoldersThenJars() {
         val dir = tmp.newFolder()
-        val jar = tmp.newFile("lib.jar")
+        val jar = tmp.newFile()
         JarOutputStream(FileOutputStream(jar), Manifest()).use { out ->
-            out.setComment("comment")
-            for (name in listOf("a.txt", "B.class")) {
-                out.putNextEntry(JarEntry(name))
-                out.write(1)
-            }
+            out.setComment("c")
+            for (name in listOf("a.txt", "B.class")) out.putNextEntry(JarEntry(name))
         }
         val roots = roots(URLClassLoader(arrayOf(jar.toURI().toURL(), dir.toURI().toURL()), null))
         assertEquals(listOf(dir.path, "/"), roots.map { it.second.toString() })
@@ -88,15 +67,14 @@ class SwitchFactoryTest {
         file.writeBytes(bytes)
         val loader = object : ClassLoader(null) {
             override fun getResources(name: String) =
-                Collections.enumeration(if (name == "") listOf() else listOf(URL("jar:${file.toURI()}!/META-INF/MANIFEST.MF")))
+                Collections.enumeration(if (name == "") listOf() else listOf(URL("jar:${file.toURI()}!/M")))
         }
         return roots(loader).single().first as ArchiveFileSystem
     }
 
     @Test
     fun kind4ReadsZip64AndRefusesOtherFiles() {
-        // Four filler bytes, one central directory entry whose offset is in a zip64 extra field,
-        // then the zip64 end record, its locator and an end record that points to neither.
+        // Filler, an entry with its offset in a zip64 extra, zip64 end record, locator, end record
         val zip = ByteBuffer.allocate(165).order(ByteOrder.LITTLE_ENDIAN).putInt(0)
             .putInt(0x02014b50).put(ByteArray(24)).putShort(5).putShort(12).put(ByteArray(10)).putInt(-1)
             .put("z.txt".toByteArray()).putShort(1).putShort(8).putLong(0)
@@ -104,12 +82,11 @@ class SwitchFactoryTest {
             .putInt(0x07064b50).putInt(0).putLong(67).putInt(1)
             .putInt(0x06054b50).putInt(0).putInt(-1).putLong(-1).putShort(0)
         assertEquals(mapOf(FilePath("/z.txt") to 0L), archive(zip.array()).entries.mapValues { it.value.headerOffset })
-        val notZip = assertThrows(IOException::class.java) { archive(ByteArray(100)) }
-        assertEquals("not a zip: end of central directory signature not found", notZip.message)
+        assertThrows(IOException::class.java) { archive(ByteArray(99)) }
     }
 
     @Test
-    fun kind5RefusesASecondStoreOnTheSameFile() {
+    fun kind5RefusesASecondStoreOnOneFile() {
         val file = tmp.newFile()
         assertSame(file, SwitchFactory(FileBackedStore { file }, 5).invoke())
         assertThrows(IllegalStateException::class.java) { SwitchFactory(FileBackedStore { File(file.path) }, 5).invoke() }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Parameters of a pseudorandom function.
+ */
+public abstract class PrfParamsBase {
+    public abstract boolean hasIdRequirement();
+}

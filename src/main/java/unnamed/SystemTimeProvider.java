@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The system clock, read by its callers through System.currentTimeMillis().
+ */
+public final class SystemTimeProvider implements TimeProvider {
+}

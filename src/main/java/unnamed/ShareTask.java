@@ -157,12 +157,16 @@ public final class ShareTask implements NodeFactory {
                             }
                             
                             FileOutputStream out = new FileOutputStream(file);
-                            boolean success = combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-                            out.flush();
-                            // Syncing to disk before sharing ensures the receiving app reads the
-                            // complete file.
-                            out.getFD().sync();
-                            out.close();
+                            boolean success;
+                            try {
+                                success = combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                                out.flush();
+                                // Syncing to disk before sharing ensures the receiving app reads the
+                                // complete file.
+                                out.getFD().sync();
+                            } finally {
+                                out.close();
+                            }
                             
                             Log.d("ShareDebug", "Image compressed: " + success + ", size: " + file.length() + " bytes");
                             

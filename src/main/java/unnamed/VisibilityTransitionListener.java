@@ -98,7 +98,7 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
             for (int holderIndex = holders.size() - 1; holderIndex >= 0; holderIndex--) {
                 final TransitionHolder h = holders.get(holderIndex);
                 final boolean wasPending = h.pending > 0;
-                final int p = --h.pending;
+                final int p = wasPending ? --h.pending : h.pending;
                 if (wasPending && p == 0) h.finish();
             }
         }

@@ -103,6 +103,8 @@ public class AndroidSupportPartsTest {
             l.onStart(h, new StartValues(new Bounds(0, 9, 0, h == top ? 0 : 300), new Bounds(0, 0, 0, 0)));
             h.view.fraction = 0.25f;
         }
+        var joined = new TransitionHolder(new Bounds(0, 0, 0, 100));
+        o.items.add(joined);
         l.onProgress(s, List.of(top, ime));
         assertEquals(View.GONE, v.getVisibility());
         l.onProgress(s, List.of(bottom));
@@ -112,6 +114,10 @@ public class AndroidSupportPartsTest {
         assertFalse(t.finished);
         l.onEnd(bottom);
         assertTrue(t.finished);
+        // An item that joined mid-animation finishes with the next one it was prepared for.
+        l.onPrepare(top);
+        l.onEnd(top);
+        assertTrue(joined.finished);
     }
 
     @Test

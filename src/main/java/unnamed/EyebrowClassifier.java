@@ -86,7 +86,7 @@ public final class EyebrowClassifier {
      * Runs classification on the given image and passes the labelled confidences to the callback.
      * If the model is not loaded yet, the request is kept until it is.
      */
-    public final void classify2(Bitmap bitmap, CallbackWrapper callback) {
+    public final void classify(Bitmap bitmap, CallbackWrapper callback) {
         Log.d("EyebrowClassifier", "classify() called with bitmap: " + bitmap.getWidth() + bitmap.getHeight());
 
         if (!initialized || interpreter == null) {

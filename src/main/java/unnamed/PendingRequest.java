@@ -20,6 +20,6 @@ public final class PendingRequest implements Runnable {
 
     @Override
     public void run() {
-        classifier.classify2(bitmap, callback);
+        classifier.classify(bitmap, callback);
     }
 }

@@ -23,7 +23,7 @@ class EyebrowClassifierTest {
         val callback = CallbackWrapper(ModelCallback(model, 6), 0)
         val bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         val classifier = EyebrowClassifier(app)
-        classifier.classify2(bitmap, callback)
+        classifier.classify(bitmap, callback)
         assertNotNull(classifier.pendingRequest)
         val second = EyebrowClassifier(app)
         assertEquals(1, ModelRegistry.initializations.size)
@@ -39,7 +39,7 @@ class EyebrowClassifierTest {
         assertTrue(predictions.zipWithNext().all { (a, b) -> a.confidence >= b.confidence })
 
         classifier.labels = arrayListOf("too few labels")
-        classifier.classify2(bitmap, callback)
+        classifier.classify(bitmap, callback)
         assertEquals(NoResults.LIST, model.uiState.value.predictions)
     }
 }

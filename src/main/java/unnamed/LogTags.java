@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Log tags of the player.
- */
-public final class LogTags {
-    public static final String TAG = "Player";
-}

@@ -21,19 +21,19 @@ implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                RemoteInterfaceConnection paramP2P = (RemoteInterfaceConnection)this.owner.renderer;
+                RemoteInterfaceConnection connection = (RemoteInterfaceConnection)this.owner.renderer;
                 // This only dereferences stream, so it throws if stream is null.
-                paramP2P.stream.getClass();
+                connection.stream.getClass();
                 break;
             }
             case 1: {
-                RemoteInterfaceConnection remoteInterfaceConnection = (RemoteInterfaceConnection)this.owner.renderer;
-                remoteInterfaceConnection.stream.zzc();
+                RemoteInterfaceConnection connection = (RemoteInterfaceConnection)this.owner.renderer;
+                connection.stream.zzc();
                 break;
             }
             case 0: {
-                RemoteInterfaceConnection paramP2P = (RemoteInterfaceConnection)this.owner.renderer;
-                paramP2P.stream.zzb();
+                RemoteInterfaceConnection connection = (RemoteInterfaceConnection)this.owner.renderer;
+                connection.stream.zzb();
             }
         }
     }

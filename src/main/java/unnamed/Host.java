@@ -23,7 +23,7 @@ public class Host implements ReleaseControl {
     /** Kind 7: the VideoRenderer in first takes the frames of its FrameRenderQueue. */
     @Override
     public void onStreamChanged(int firstFrameState) {
-        FrameController controller = ((VideoRenderer) first).frameBuffer;
+        FrameController controller = ((VideoRenderer) first).frameController;
         controller.firstFrameState = Math.min(controller.firstFrameState, firstFrameState);
     }
 

@@ -13,22 +13,22 @@ import java.util.concurrent.Executor;
 public final class VideoRenderer implements FrameSink {
     public final RenderControl clock;
     public Executor executor;
-    public final FrameRateEstimator bufferQueue;
+    public final FrameRateEstimator frameRateEstimator;
     public FrameListener listener;
     public VideoFormat format;
-    public final FrameController frameBuffer;
+    public final FrameController frameController;
     public final FrameRenderQueue inputQueue;
     public SinkListener stream;
     public final ArrayDeque pendingFrames;
     public Surface surface;
     public long streamOffset;
 
-    public VideoRenderer(FrameController frameController, RenderControl clock, TimeSource config) {
-        this.frameBuffer = frameController;
+    public VideoRenderer(FrameController frameController, RenderControl clock, TimeSource timeSource) {
+        this.frameController = frameController;
         this.clock = clock;
-        frameController.timeSource = config;
-        this.bufferQueue = new FrameRateEstimator(new ControllerCallback(frameController, 10));
-        this.inputQueue = new FrameRenderQueue(new Host(this, 7), frameController, clock, this.bufferQueue);
+        frameController.timeSource = timeSource;
+        this.frameRateEstimator = new FrameRateEstimator(new ControllerCallback(frameController, 10));
+        this.inputQueue = new FrameRenderQueue(new Host(this, 7), frameController, clock, this.frameRateEstimator);
         this.pendingFrames = new ArrayDeque<>();
         VideoFormatBuilder builder = new VideoFormatBuilder();
         this.format = new VideoFormat(builder);
@@ -54,7 +54,7 @@ public final class VideoRenderer implements FrameSink {
     @Override
     public final void setOutputSurface(Surface surface, SurfaceSize size) {
         this.surface = surface;
-        this.frameBuffer.setOutputSurface(surface);
+        this.frameController.setOutputSurface(surface);
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class VideoRenderer implements FrameSink {
     @Override
     public final void releaseSurface() {
         this.surface = null;
-        this.frameBuffer.setOutputSurface(null);
+        this.frameController.setOutputSurface(null);
     }
 
     @Override
     public final void enableRendering() {
-        FrameController controller = this.frameBuffer;
+        FrameController controller = this.frameController;
         // Only moves the first-frame state from 0 to 1; higher states are left as they are.
         if (controller.firstFrameState == 0) {
             controller.firstFrameState = 1;
@@ -82,13 +82,13 @@ public final class VideoRenderer implements FrameSink {
 
     @Override
     public final void setSecure(boolean isSecure) {
-        this.frameBuffer.getClass();
+        this.frameController.getClass();
     }
 
     @Override
     public final void onStarted() {
         this.clock.reset();
-        this.frameBuffer.start();
+        this.frameController.start();
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class VideoRenderer implements FrameSink {
         // Stops the controller and scheduler and cancels any pending scheduler operation before
         // refreshing.
         this.clock.reset();
-        FrameController controller = this.frameBuffer;
+        FrameController controller = this.frameController;
         controller.started = false;
         FrameScheduler scheduler = controller.scheduler;
         scheduler.started = false;
@@ -136,7 +136,7 @@ public final class VideoRenderer implements FrameSink {
         FrameRenderQueue inputController = this.inputQueue;
         queue = inputController.timestamps;
         size = queue.size;
-        timestamps = (long[]) queue.data;
+        timestamps = queue.data;
         int capacity = timestamps.length;
         // The timestamp queue is a ring buffer whose capacity must stay a power of two, because
         // indexes wrap using mask = capacity - 1.
@@ -155,7 +155,7 @@ public final class VideoRenderer implements FrameSink {
             // Copies the ring out in order. With capacity 4 and head 2, slots 2 and 3 come first,
             // then 0 and 1. The buffer is full, so afterwards head is 0 and tail is size - 1.
             System.arraycopy(timestamps, offset, newArray, 0, sizeToCopy);
-            System.arraycopy((long[]) queue.data, 0, newArray, sizeToCopy, offset);
+            System.arraycopy(queue.data, 0, newArray, sizeToCopy, offset);
             queue.head = 0;
             queue.tail = queue.size - 1;
             queue.data = newArray;
@@ -183,12 +183,12 @@ public final class VideoRenderer implements FrameSink {
 
     @Override
     public final void setPlaybackSpeed(float fps) {
-        this.frameBuffer.setPlaybackSpeed(fps);
+        this.frameController.setPlaybackSpeed(fps);
     }
 
     @Override
     public final void setVideoScalingMode(int mode) {
-        FrameScheduler scheduler = this.frameBuffer.scheduler;
+        FrameScheduler scheduler = this.frameController.scheduler;
         // An unchanged mode skips the scheduler update.
         if (scheduler.scalingMode == mode) {
             return;
@@ -205,7 +205,7 @@ public final class VideoRenderer implements FrameSink {
     @Override
     public final void onReset(boolean clearBuffer) {
         if (clearBuffer) {
-            FrameController frameController = this.frameBuffer;
+            FrameController frameController = this.frameController;
             frameController.scheduler.reset();
             frameController.releaseDeadline = -9223372036854775807L;
             // Drops a higher first-frame state back to 1 and leaves 0 as it is.
@@ -274,14 +274,14 @@ public final class VideoRenderer implements FrameSink {
         // A new pixelRatio is passed to the estimator, and its matchers, last timestamp and frame
         // count are reset.
         if (newPar != this.format.pixelRatio) {
-            FrameRateEstimator bufferQueue = this.bufferQueue;
-            bufferQueue.formatFrameRate = newPar;
-            bufferQueue.currentMatcher.reset();
-            bufferQueue.candidateMatcher.reset();
-            bufferQueue.switched = false;
-            bufferQueue.lastTimestamp = -9223372036854775807L;
-            bufferQueue.frameCount = 0;
-            bufferQueue.update();
+            FrameRateEstimator estimator = this.frameRateEstimator;
+            estimator.formatFrameRate = newPar;
+            estimator.currentMatcher.reset();
+            estimator.candidateMatcher.reset();
+            estimator.switched = false;
+            estimator.lastTimestamp = -9223372036854775807L;
+            estimator.frameCount = 0;
+            estimator.update();
         }
         this.format = newFormat;
 
@@ -316,7 +316,7 @@ public final class VideoRenderer implements FrameSink {
 
     @Override
     public final boolean tryRenderFrame(boolean force) {
-        return this.frameBuffer.isReady(force);
+        return this.frameController.isReady(force);
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
     public final StartValues onStart(ViewHolderState holder, StartValues startValues) {
         if ((holder.view.typeMask() & 0x207) != 0) {
             int flags = 0;
-            final Bounds b1 = startValues.upper;
-            final Bounds b2 = startValues.lower;
-            if (b1.left != b2.left) flags |= 0x1;
-            if (b1.top != b2.top) flags |= 0x2;
-            if (b1.right != b2.right) flags |= 0x4;
-            if (b1.bottom != b2.bottom) flags |= 0x8;
+            final Bounds upper = startValues.upper;
+            final Bounds lower = startValues.lower;
+            if (upper.left != lower.left) flags |= 0x1;
+            if (upper.top != lower.top) flags |= 0x2;
+            if (upper.right != lower.right) flags |= 0x4;
+            if (upper.bottom != lower.bottom) flags |= 0x8;
             changeFlags.put(holder, flags);
         }
         return startValues;
@@ -40,24 +40,24 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
     public final ValuesState onProgress(ValuesState values, List<ViewHolderState> endingHolders) {
         final ArrayList<TransitionHolder> holders = owner.items;
         final RectF rect = new RectF(1, 1, 1, 1);
-        int changeFlags = 0;
+        int changedEdges = 0;
         for (int holderIndex = endingHolders.size() - 1; holderIndex >= 0; holderIndex--) {
             final ViewHolderState holder = endingHolders.get(holderIndex);
             final Integer flags = this.changeFlags.get(holder);
             if (flags != null) {
-                changeFlags |= flags;
-                final float alpha = holder.view.fraction();
+                changedEdges |= flags;
+                final float fraction = holder.view.fraction();
                 if ((flags & 0x1) != 0) {
-                    rect.left = alpha;
+                    rect.left = fraction;
                 }
                 if ((flags & 0x2) != 0) {
-                    rect.top = alpha;
+                    rect.top = fraction;
                 }
                 if ((flags & 0x4) != 0) {
-                    rect.right = alpha;
+                    rect.right = fraction;
                 }
                 if ((flags & 0x8) != 0) {
-                    rect.bottom = alpha;
+                    rect.bottom = fraction;
                 }
             }
         }
@@ -70,7 +70,7 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
             for (int changerIndex = changers.size() - 1; changerIndex >= 0; changerIndex--) {
                 final Changer changer = changers.get(changerIndex);
                 changer.getClass();
-                if ((changeFlags & 0x8) != 0) {
+                if ((changedEdges & 0x8) != 0) {
                     final TransitionState state = changer.state;
                     if (!state.visible) {
                         state.visible = true;
@@ -80,9 +80,8 @@ public final class VisibilityTransitionListener extends TransitionListenerBase {
                             v.setVisibility(View.VISIBLE);
                         }
                     }
-                    int w;
-                    if ((w = size.bottom) > 0) {
-                        changer.applyScale((float) endSize.bottom / w);
+                    if (size.bottom > 0) {
+                        changer.applyScale((float) endSize.bottom / size.bottom);
                     }
                     changer.applyFraction(rect.bottom);
                 }

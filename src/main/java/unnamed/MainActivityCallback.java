@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.ContentResolver;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
@@ -27,8 +27,8 @@ public final class MainActivityCallback
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityCallback(MainActivity activity, int n) {
-        this.kind = n;
+    public MainActivityCallback(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -37,16 +37,10 @@ public final class MainActivityCallback
         switch (this.kind) {
             default: {
                 ActivityResult activityResult = (ActivityResult)object;
-                int n = MainActivity.INITIAL_MODE;
-                // -1 is Activity.RESULT_OK, and 96 is the code uCrop uses when it returns an
-                // error.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     Uri uri = UCrop.getOutput(intent);
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("uCrop successful. Result URI: ");
-                    stringBuilder.append(uri);
-                    Log.d("MainActivity", stringBuilder.toString());
+                    Log.d("MainActivity", "uCrop successful. Result URI: " + uri);
                     if (uri != null) {
                         // The URI is stored on the activity-scoped model before decoding, so it
                         // stays set even if decoding below fails.
@@ -58,17 +52,11 @@ public final class MainActivityCallback
                             // MediaStore.getBitmap.
                             if (Build.VERSION.SDK_INT >= 28) {
                                 ImageDecoder.Source source = ImageDecoder.createSource(this.activity.getContentResolver(), uri);
-                                bitmap = ImageDecoder.decodeBitmap((ImageDecoder.Source)source);
+                                bitmap = ImageDecoder.decodeBitmap(source);
                             } else {
-                                ContentResolver contentResolver = this.activity.getContentResolver();
-                                bitmap = MediaStore.Images.Media.getBitmap((ContentResolver)contentResolver, (Uri)uri);
+                                bitmap = MediaStore.Images.Media.getBitmap(this.activity.getContentResolver(), uri);
                             }
-                            StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append("Bitmap loaded from crop result: ");
-                            stringBuilder2.append(bitmap.getWidth());
-                            stringBuilder2.append("x");
-                            stringBuilder2.append(bitmap.getHeight());
-                            Log.d("MainActivity", stringBuilder2.toString());
+                            Log.d("MainActivity", "Bitmap loaded from crop result: " + bitmap.getWidth() + "x" + bitmap.getHeight());
                             // Decoded bitmaps may be immutable or hardware-backed, so the
                             // processor gets a mutable ARGB_8888 copy it can read and write.
                             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -76,10 +64,10 @@ public final class MainActivityCallback
                         }
                         catch (Exception exception) {
                             // A decode failure is only logged, and the processor is not called.
-                            Log.e("MainActivity", "Error loading bitmap from crop result", (Throwable)exception);
+                            Log.e("MainActivity", "Error loading bitmap from crop result", exception);
                         }
                     }
-                } else if (activityResult.getResultCode() == 96) {
+                } else if (activityResult.getResultCode() == UCrop.RESULT_ERROR) {
                     Intent intent = activityResult.getData();
                     Throwable throwable = UCrop.getError(intent);
                     Log.e("MainActivity", "uCrop error", throwable);
@@ -87,21 +75,19 @@ public final class MainActivityCallback
                 break;
             }
             case 1: {
-                Boolean bl = (Boolean)object;
-                int n = MainActivity.INITIAL_MODE;
-                // The crop starts only when the result is true and a pending URI exists; object is
-                // reused to hold that URI.
-                if (!bl.booleanValue() || (object = this.activity.pendingImageUri) == null) break;
-                this.activity.startCrop((Uri)object);
+                Boolean saved = (Boolean)object;
+                Uri uri = this.activity.pendingImageUri;
+                // The crop starts only when the photo was saved and a pending URI exists.
+                if (!saved || uri == null) break;
+                this.activity.startCrop(uri);
             }
         }
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        int n = MainActivity.INITIAL_MODE;
         // The previous ad is destroyed before it is replaced, so only the latest ad is kept alive.
-        NativeAd previousAd = (NativeAd)this.activity.nativeAdState.getValue();
+        NativeAd previousAd = this.activity.nativeAdState.getValue();
         if (previousAd != null) {
             previousAd.destroy();
         }

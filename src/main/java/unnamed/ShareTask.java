@@ -17,7 +17,6 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.daltevo.eyebrowtypes.MainActivity;
 
 import java.io.File;
@@ -36,9 +35,9 @@ public final class ShareTask implements NodeFactory {
     public final int index;
     public final MainActivity activity;
 
-    public ShareTask(MainActivity mainActivity, int index) {
+    public ShareTask(MainActivity activity, int index) {
         this.index = index;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -48,7 +47,7 @@ public final class ShareTask implements NodeFactory {
         try {
             switch (this.index) {
                 case 0:
-                    AnalysisResult state = (AnalysisResult) new ViewModelProvider(this.activity).get(CropViewModel.class).result.flow.getValue();
+                    AnalysisResult state = new ViewModelProvider(this.activity).get(CropViewModel.class).result.flow.getValue();
                     ConfidenceEntry top = (ConfidenceEntry) CollectionUtils.firstOrNull(state.predictions);
                     // The percentage is truncated, so confidence 0.876 gives "87%".
                     String shareMessage = top != null ? "My eyebrow type is " + top.label + " (" + ((int) (top.confidence * 100)) + "% confidence)! Check yours with Eyebrow Type app." : "Check out my eyebrow type analysis with Eyebrow Type app!";
@@ -185,10 +184,10 @@ public final class ShareTask implements NodeFactory {
 
                     if (combinedUri != null) {
                         Log.d("ShareDebug", "Combined image URI created: " + combinedUri);
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/jpeg");
-                        intent.putExtra("android.intent.extra.STREAM", combinedUri);
-                        intent.putExtra("android.intent.extra.TEXT", shareMessage);
+                        intent.putExtra(Intent.EXTRA_STREAM, combinedUri);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                         
                         // This lets the receiving app read the content URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -196,9 +195,9 @@ public final class ShareTask implements NodeFactory {
                         this.activity.startActivity(Intent.createChooser(intent, "Share Result"));
                     } else {
                         Log.e("ShareDebug", "Failed to create combined image URI");
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.TEXT", shareMessage);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                         this.activity.startActivity(Intent.createChooser(intent, "Share Result"));
                     }
                     return UnitResult.INSTANCE;
@@ -208,10 +207,7 @@ public final class ShareTask implements NodeFactory {
                     ShareTask shareTask = new ShareTask(this.activity, 0);
                     if (this.activity.interstitialAd != null) {
                         this.activity.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this.activity, shareTask));
-                        InterstitialAd interstitialAd = this.activity.interstitialAd;
-                        if (interstitialAd != null) {
-                            interstitialAd.show(this.activity);
-                        }
+                        this.activity.interstitialAd.show(this.activity);
                     } else {
                         shareTask.invoke();
                     }
@@ -221,8 +217,7 @@ public final class ShareTask implements NodeFactory {
                     // the same second.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
                     File storageDir = this.activity.getCacheDir();
-                    String suffix = timeStamp;
-                    File image = File.createTempFile("JPEG_" + suffix + "_", ".jpg", storageDir);
+                    File image = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", storageDir);
                     String authority = this.activity.getPackageName() + ".fileprovider";
                     Uri photoURI = FileProvider.getUriForFile(this.activity, authority, image);
                     // The URI is stored before launching so the activity still has it when the

@@ -5,10 +5,9 @@ public final class AudioOffloadSupportBuilder {
     public boolean secondaryOffloadGapless = false;
     public boolean secondaryOffloadSupported;
     public AudioOffloadSupport build() {
-        boolean z = this.secondaryOffloadSupported;
         // Secondary flags without primary format support are inconsistent, so this logs a warning
         // and returns null.
-        if (!this.primaryFormatSupported && (z || this.secondaryOffloadGapless)) {
+        if (!this.primaryFormatSupported && (this.secondaryOffloadSupported || this.secondaryOffloadGapless)) {
             Logger.w("Secondary offload attribute fields are true but primary isFormatSupported is false");
             return null;
         }

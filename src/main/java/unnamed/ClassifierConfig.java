@@ -33,15 +33,15 @@ public final class ClassifierConfig extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int tag, ProtoMessage arg) {
-        switch (ProtoMethods.ordinal(tag)) {
+    public final Object dynamicMethod(int method, ProtoMessage arg) {
+        switch (ProtoMethods.ordinal(method)) {
             case 0:
                 return (byte)1;
             case 2:
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
-            case 3:
+            case ProtoMethods.NEW_INSTANCE:
                 return new ClassifierConfig();
-            case 4:
+            case ProtoMethods.NEW_BUILDER:
                 return new ClassifierConfigBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
@@ -50,18 +50,17 @@ public final class ClassifierConfig extends ProtoMessage {
             default:
                 throw null;
         }
-        ProtoParser tmp = PARSER;
-        ProtoParser tmp2 = tmp;
-        if (tmp == null) {
+        ProtoParser parser = PARSER;
+        if (parser == null) {
             synchronized (ClassifierConfig.class) {
-                tmp2 = PARSER;
-                if (tmp2 == null) {
-                    tmp2 = new DefaultProtoParser(DEFAULT_INSTANCE);
-                    PARSER = tmp2;
+                parser = PARSER;
+                if (parser == null) {
+                    parser = new DefaultProtoParser(DEFAULT_INSTANCE);
+                    PARSER = parser;
                 }
             }
         }
-        return tmp2;
+        return parser;
     }
 
     private static volatile ProtoParser PARSER;

@@ -25,7 +25,7 @@ implements AutoCloseable {
         // scheduled.
         this.shutdown();
         // On the first interrupt the pool is forced down; the interrupt is restored once it has terminated.
-        int interrupted = 0;
+        boolean interrupted = false;
         do {
             if (terminated) break;
             try {
@@ -35,13 +35,13 @@ implements AutoCloseable {
                 continue;
             }
             catch (InterruptedException interruptedException) {
-                if (interrupted == 0) {
+                if (!interrupted) {
                     this.shutdownNow();
-                    interrupted = 1;
+                    interrupted = true;
                 }
             }
         } while (true);
-        if (interrupted != 0) {
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
     }

@@ -17,8 +17,8 @@ implements Runnable {
         this.owner = eventOwner;
     }
 
-    public EventSendTask(EventOwner eventOwner, Object object, int n) {
-        this.kind = n;
+    public EventSendTask(EventOwner eventOwner, Object object, int kind) {
+        this.kind = kind;
         this.owner = eventOwner;
     }
 
@@ -36,26 +36,22 @@ implements Runnable {
         switch (kind) {
             // Any kind outside 0 to 3 lands here and sends 1015.
             default: {
-                String tag = LogTags.TAG;
                 EventDispatcher eventDispatcher = ((SessionHost)eventOwner.session).player.eventDispatcher;
                 // Each kind pairs one event id with one payload type, so change them together.
                 eventDispatcher.sendEvent(eventDispatcher.generateReadingEventTime(), 1015, new EventPayload(21, (byte)0));
                 break;
             }
             case 3: {
-                String tag = LogTags.TAG;
                 EventDispatcher eventDispatcher = ((SessionHost)eventOwner.session).player.eventDispatcher;
                 eventDispatcher.sendEvent(eventDispatcher.generateReadingEventTime(), 1030, new EventPayload(26, (byte)0));
                 break;
             }
             case 2: {
-                String tag = LogTags.TAG;
                 EventDispatcher eventDispatcher = ((SessionHost)eventOwner.session).player.eventDispatcher;
                 eventDispatcher.sendEvent(eventDispatcher.generateReadingEventTime(), 1019, new EventPayload(23, (byte)0));
                 break;
             }
             case 1: {
-                String tag = LogTags.TAG;
                 EventDispatcher eventDispatcher = ((SessionHost)eventOwner.session).player.eventDispatcher;
                 // Only kind 1 timestamps against the playing period; the others use the reading
                 // period's time.
@@ -63,7 +59,6 @@ implements Runnable {
                 break;
             }
             case 0: {
-                String tag = LogTags.TAG;
                 EventDispatcher eventDispatcher = ((SessionHost)eventOwner.session).player.eventDispatcher;
                 eventDispatcher.sendEvent(eventDispatcher.generateReadingEventTime(), 1016, new EventPayload(22, (byte)0));
             }

@@ -14,9 +14,9 @@ EventListener {
     public final EventHost host;
     public final MediaPeriodInfo windowInfo;
 
-    public LoadEventForwarder(EventHost containerAccess, MediaPeriodInfo mediaPeriodInfo) {
-        this.host = containerAccess;
-        this.windowInfo = mediaPeriodInfo;
+    public LoadEventForwarder(EventHost host, MediaPeriodInfo windowInfo) {
+        this.host = host;
+        this.windowInfo = windowInfo;
     }
 
     // Returns null when the id is not one of this holder's periods; a null id maps to a null period id.
@@ -29,12 +29,9 @@ EventListener {
                 MediaPeriodId candidate = (MediaPeriodId)mediaPeriodInfo.mediaPeriodIds.get(n);
                 // A match is made on window sequence number only, and the first match wins.
                 if (candidate.windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
-                    Object periodUid = mediaPeriodId.periodUid;
-                    Object uid = mediaPeriodInfo.uid;
-                    int init = ConcatenatedTimeline.INIT;
                     // The new period uid pairs the holder uid with the child's period uid. This
                     // keeps equal child uids from different holders apart.
-                    translatedId = mediaPeriodId.copyWithPeriodUid(Pair.create(uid, periodUid));
+                    translatedId = mediaPeriodId.copyWithPeriodUid(Pair.create(mediaPeriodInfo.uid, mediaPeriodId.periodUid));
                     break;
                 }
                 ++n;
@@ -45,11 +42,11 @@ EventListener {
         }
         // The first element of the pair is the holder's window sequence number. The second is null
         // only when the incoming id was null.
-        return Pair.create((Object)mediaPeriodInfo.windowSequenceNumber, (Object)translatedId);
+        return Pair.create(mediaPeriodInfo.windowSequenceNumber, translatedId);
     }
 
     @Override
-    public final void onLoadCanceled(int n, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // An unmatched period gives a null pair, and the event is silently discarded.
         Pair pair = this.translateId(mediaPeriodId);
         if (pair != null) {
@@ -58,7 +55,7 @@ EventListener {
     }
 
     @Override
-    public final void onLoadCompleted(int n, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // The trailing 1 here, against 0 in onLoadCanceled, is the only difference between the two
         // posts.
         Pair pair = this.translateId(mediaPeriodId);
@@ -68,15 +65,15 @@ EventListener {
     }
 
     @Override
-    public final void onLoadError(int n, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean z) {
+    public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
         Pair pair = this.translateId(mediaPeriodId);
         if (pair != null) {
-            ((EventPoster)this.host.poster).post(new LoadErrorEvent(this, pair, loadEventInfo, mediaLoadData, exception, z));
+            ((EventPoster)this.host.poster).post(new LoadErrorEvent(this, pair, loadEventInfo, mediaLoadData, exception, wasCanceled));
         }
     }
 
     @Override
-    public final void onLoadStarted(int n, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
+    public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
         Pair pair = this.translateId(mediaPeriodId);
         if (pair != null) {
             ((EventPoster)this.host.poster).post(new LoadStartedEvent(this, pair, loadEventInfo, mediaLoadData, retryCount));
@@ -84,7 +81,7 @@ EventListener {
     }
 
     @Override
-    public final void onUpstreamDiscarded(int n, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+    public final void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         Pair pair = this.translateId(mediaPeriodId);
         if (pair != null) {
             ((EventPoster)this.host.poster).post(new UpstreamDiscardedEvent(18, this, pair, mediaLoadData));

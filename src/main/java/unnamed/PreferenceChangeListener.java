@@ -64,13 +64,12 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         String fileName = (String) this.payload;
                         PreferenceMonitor owner = subscription.monitor;
                         Map keysByFile = subscription.keysByFile;
-                        owner.getClass();
                         // Only record changes to keys this subscription watches
                         if (!keysByFile.containsKey(fileName) || !((Set) keysByFile.get(fileName)).contains(key)) {
                             continue;
                         }
                         Host host = owner.host;
-                        ((SystemTimeProvider) (TimeProvider) host.first).getClass();
+                        ((SystemTimeProvider) host.first).getClass();
                         long currentTimeMillis = System.currentTimeMillis();
                         ((ChangeRecorder) host.second).record(-1, currentTimeMillis);
                     }

@@ -19,15 +19,14 @@ public final class ProtoSettings extends ProtoMessage {
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, ProtoMessage arg) {
-        ProtoParser tmp;
         switch (ProtoMethods.ordinal(methodToInvoke)) {
             case 0:
                 return (byte) 1;
             case 2:
                 return new RawMessageInfo(ProtoSettings.DEFAULT_INSTANCE, "", new Object[]{"", "", "", SettingsItem.class, "", SettingsEnums.VERIFIER, ""});
-            case 3:
+            case ProtoMethods.NEW_INSTANCE:
                 return new ProtoSettings();
-            case 4:
+            case ProtoMethods.NEW_BUILDER:
                 return new ProtoSettingsBuilder(ProtoSettings.DEFAULT_INSTANCE);
             case 5:
                 return ProtoSettings.DEFAULT_INSTANCE;
@@ -36,18 +35,17 @@ public final class ProtoSettings extends ProtoMessage {
             default:
                 throw null;
         }
-        tmp = ProtoSettings.PARSER;
-        ProtoParser tmp2 = tmp;
-        if (tmp == null) {
+        ProtoParser parser = ProtoSettings.PARSER;
+        if (parser == null) {
             synchronized (ProtoSettings.class) {
-                tmp2 = ProtoSettings.PARSER;
-                if (tmp2 == null) {
-                    tmp2 = new DefaultProtoParser(DEFAULT_INSTANCE);
-                    ProtoSettings.PARSER = tmp2;
+                parser = ProtoSettings.PARSER;
+                if (parser == null) {
+                    parser = new DefaultProtoParser(DEFAULT_INSTANCE);
+                    ProtoSettings.PARSER = parser;
                 }
             }
         }
-        return tmp2;
+        return parser;
     }
 
     private static volatile ProtoParser PARSER;

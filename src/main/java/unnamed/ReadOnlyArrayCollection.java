@@ -14,8 +14,8 @@ ReadOnlyMarker {
     public final Object[] array;
     public final boolean exposeArray;
 
-    public ReadOnlyArrayCollection(Object[] objectArray, boolean exposeArray) {
-        this.array = objectArray;
+    public ReadOnlyArrayCollection(Object[] array, boolean exposeArray) {
+        this.array = array;
         this.exposeArray = exposeArray;
     }
 
@@ -41,13 +41,12 @@ ReadOnlyMarker {
 
     @Override
     public final boolean containsAll(Collection collection) {
-        Iterable iterable = (Iterable)collection;
         // An empty argument is always contained. Otherwise the check stops at the first element
         // not found.
-        if (((Collection)iterable).isEmpty()) {
+        if (collection.isEmpty()) {
             return true;
         }
-        Iterator iterator = iterable.iterator();
+        Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             if (ArrayUtilsKt.contains(iterator.next(), this.array)) continue;
             return false;

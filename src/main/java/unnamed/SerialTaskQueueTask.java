@@ -2,9 +2,6 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import java.util.ArrayDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-
 public abstract class SerialTaskQueueTask
 extends AsyncTask {
     public TaskQueueState queue;
@@ -18,14 +15,14 @@ extends AsyncTask {
      * Clears current, then starts the next pending task. current ends null when nothing is
      * pending.
      */
-    public void executeNext(String string) {
+    public void executeNext(String result) {
         TaskQueueState queueChain = this.queue;
         if (queueChain != null) {
             queueChain.current = null;
-            SerialTaskQueueTask taskQueue = (SerialTaskQueueTask)((ArrayDeque)queueChain.pending).poll();
-            queueChain.current = taskQueue;
-            if (taskQueue != null) {
-                taskQueue.executeOnExecutor((ThreadPoolExecutor)queueChain.executor);
+            SerialTaskQueueTask next = queueChain.pending.poll();
+            queueChain.current = next;
+            if (next != null) {
+                next.executeOnExecutor(queueChain.executor);
             }
         }
     }
@@ -36,6 +33,6 @@ extends AsyncTask {
      */
     @Override
     public void onPostExecute(Object object) {
-        this.executeNext((String)((String)object));
+        this.executeNext((String)object);
     }
 }

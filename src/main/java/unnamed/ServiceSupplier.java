@@ -10,8 +10,8 @@ import com.google.android.gms.ads.internal.zzt;
 import java.lang.ref.WeakReference;
 
 public final class ServiceSupplier implements LazyProvider {
-    public ServiceSupplier(AdServiceParams params, int classId) {
-        this.kind = classId;
+    public ServiceSupplier(AdServiceParams params, int kind) {
+        this.kind = kind;
         this.params = params;
     }
 
@@ -25,8 +25,7 @@ public final class ServiceSupplier implements LazyProvider {
     public final Object get() {
         switch (kind) {
             case 0:
-                AdServiceParams clientParams = params;
-                return new AdServiceClient((Context) clientParams.context, (VersionInfoParcel) clientParams.versionInfo);
+                return new AdServiceClient((Context) params.context, (VersionInfoParcel) params.versionInfo);
             case 1:
                 Context context = (Context) params.context;
                 Guards.checkNotNull(context);
@@ -38,14 +37,12 @@ public final class ServiceSupplier implements LazyProvider {
             case 3:
                 return new ContextService((Context) params.context);
             case 4:
-                AdServiceParams loaderParams = params;
-                return new zzk((Context) loaderParams.context, (VersionInfoParcel) loaderParams.versionInfo);
+                return new zzk((Context) params.context, (VersionInfoParcel) params.versionInfo);
             case 5:
                 zzs utils = zzt.zzc();
-                AdServiceParams versionParams = params;
                 // The version string is resolved from the context and afmaVersion, and must not be
                 // null.
-                String resolved = utils.zze((Context) versionParams.context, ((VersionInfoParcel) versionParams.versionInfo).afmaVersion);
+                String resolved = utils.zze((Context) params.context, ((VersionInfoParcel) params.versionInfo).afmaVersion);
                 Guards.checkNotNull(resolved);
                 return resolved;
             default:

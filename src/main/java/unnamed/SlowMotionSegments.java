@@ -14,7 +14,7 @@ public final class SlowMotionSegments implements MetadataEntry {
         boolean overlapping = false;
         if (!segments.isEmpty()) {
             long previousEnd = ((SlowMotionSegment) segments.get(0)).endTime;
-            for (int i = 1; i < segments.size(); i = i + 1) {
+            for (int i = 1; i < segments.size(); i++) {
                 if (((SlowMotionSegment) segments.get(i)).startTime < previousEnd) {
                     overlapping = true;
                     break;

@@ -10,25 +10,23 @@ public final class StreamParser implements StreamHandler {
     public final ResponseData target;
 
     public StreamParser(ResponseData target, int kind) {
-        this.kind=kind;
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final ResultFuture apply(Object obj) throws IOException {
-        Object _target;
-        int kind = this.kind;
-        ResponseData target = this.target;
+        Object result;
         InputStream is = (InputStream) obj;
         switch (kind) {
             case 0:
             case 1:
-                _target = new StreamSource(is, target);
+                result = new StreamSource(is, target);
                 break;
             default:
                 target.text = new String(StreamBytes.readAll(is), StandardCharsets.UTF_8);
-                _target = target;
+                result = target;
         }
-        return TaskUtil.immediate(_target);
+        return TaskUtil.immediate(result);
     }
 }

@@ -19,9 +19,9 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * leave invoke unchecked through rethrow.
  */
 public final class SwitchFactory extends FunctionBase implements NodeFactory {
-    public SwitchFactory(Object source, int classId) {
+    public SwitchFactory(Object source, int kind) {
         super(0);
-        this.kind = classId;
+        this.kind = kind;
         this.source = source;
     }
 
@@ -33,15 +33,12 @@ public final class SwitchFactory extends FunctionBase implements NodeFactory {
             switch (kind) {
                 case 0:
                 {
-                    // Each getClass() call below only forces a NullPointerException when its
-                    // receiver is null; its result is unused.
                     WorkRuntime task = (WorkRuntime) source;
                     WorkDatabase workDatabase = task.workDatabase;
-                    DatabaseAction setTaskById = new DatabaseAction(2, workDatabase, task);
-                    workDatabase.getClass();
+                    DatabaseAction resetScheduledState = new DatabaseAction(2, workDatabase, task);
                     // The database action is handed over first, so scheduling starts only after
                     // runInTransaction returns without throwing.
-                    workDatabase.runInTransaction(setTaskById);
+                    workDatabase.runInTransaction(resetScheduledState);
                     WorkScheduler.schedule(task.configuration, workDatabase, task.schedulers);
                     return NoResult.INSTANCE;
                 }
@@ -69,40 +66,33 @@ public final class SwitchFactory extends FunctionBase implements NodeFactory {
                     // Classpath roots from file: URLs become directory roots; URLs with other
                     // protocols add nothing.
                     Enumeration<URL> resources = classLoader.getResources("");
-                    resources.getClass();
                     ArrayList<URL> list = Collections.list(resources);
-                    list.getClass();
                     List<ValuePair> localDirectories = new ArrayList<>();
                     for (URL url : list) {
-                        url.getClass();
-                        ValuePair root2 = null;
+                        ValuePair root = null;
                         if (ObjectUtil.areEqual(url.getProtocol(), "file")) {
-                            root2 = new ValuePair(systemFileSystem, PathUtil.fromFile(new File(url.toURI())));
+                            root = new ValuePair(systemFileSystem, PathUtil.fromFile(new File(url.toURI())));
                         }
-                        if (root2 != null) {
-                            localDirectories.add(root2);
+                        if (root != null) {
+                            localDirectories.add(root);
                         }
                     }
                     // Each jar found through its manifest becomes an archive root; the result
                     // lists directory roots before archive roots.
-                    Enumeration<URL> resources2 = classLoader.getResources("META-INF/MANIFEST.MF");
-                    resources2.getClass();
-                    ArrayList<URL> list2 = Collections.list(resources2);
-                    list2.getClass();
+                    Enumeration<URL> manifests = classLoader.getResources("META-INF/MANIFEST.MF");
+                    ArrayList<URL> manifestUrls = Collections.list(manifests);
                     List<ValuePair> result = new ArrayList<>();
                     int lastIndexOf;
-                    for (URL url2 : list2) {
-                        url2.getClass();
-                        String obj = url2.toString();
-                        obj.getClass();
-                        ValuePair root3 = null;
+                    for (URL manifestUrl : manifestUrls) {
+                        String location = manifestUrl.toString();
+                        ValuePair root = null;
                         // Only URLs starting jar:file: and containing '!' are read; any other
                         // manifest URL is skipped.
-                        if (TextUtil.startsWith(obj, "jar:file:", false) && (lastIndexOf = obj.lastIndexOf("!", obj.length() - 1)) != -1) {
+                        if (TextUtil.startsWith(location, "jar:file:", false) && (lastIndexOf = location.lastIndexOf("!", location.length() - 1)) != -1) {
                             // Dropping the "jar:" prefix and everything from the last '!' leaves
                             // the jar's file URI, e.g. "jar:file:/a/b.jar!/META-INF/MANIFEST.MF"
                             // gives "file:/a/b.jar".
-                            FilePath zipPath = PathUtil.fromFile(new File(URI.create(obj.substring(4, lastIndexOf))));
+                            FilePath zipPath = PathUtil.fromFile(new File(URI.create(location.substring(4, lastIndexOf))));
                             FileAccess handle = systemFileSystem.openReadOnly(zipPath);
                             ArchiveFileSystem archive;
                             try {
@@ -148,7 +138,7 @@ public final class SwitchFactory extends FunctionBase implements NodeFactory {
                                     }
                                     // Steps back one byte per try until the signature matches or
                                     // stopOffset is passed.
-                                    scanOffset += -1L;
+                                    scanOffset--;
                                     if (scanOffset < stopOffset) {
                                         throw new IOException("not a zip: end of central directory signature not found");
                                     }
@@ -238,10 +228,10 @@ public final class SwitchFactory extends FunctionBase implements NodeFactory {
                             // The handle is closed on success too; the archive keeps zipPath and
                             // the file system rather than this handle.
                             handle.close();
-                            root3 = new ValuePair(archive, ClasspathFileSystem.ROOT);
+                            root = new ValuePair(archive, ClasspathFileSystem.ROOT);
                         }
-                        if (root3 != null) {
-                            result.add(root3);
+                        if (root != null) {
+                            result.add(root);
                         }
                     }
                     return ListUtil.concat(localDirectories, result);
@@ -256,16 +246,13 @@ public final class SwitchFactory extends FunctionBase implements NodeFactory {
                         if (FileBackedStore.activeFiles.contains(absolutePath)) {
                             throw new IllegalStateException("There are multiple DataStores active for the same file: " + file + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).");
                         }
-                        absolutePath.getClass();
                         FileBackedStore.activeFiles.add(absolutePath);
                     }
                     return file;
                 default:
-                    int i;
                     // The output array has the input's length, and every slot starts null.
                     Object[] items = (Object[]) source;
-                    i = items.length;
-                    return new Object[i];
+                    return new Object[items.length];
             }
         } catch (Throwable e) {
             // Checked exceptions such as IOException and URISyntaxException leave here undeclared;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Watches preference keys for its subscriptions; host holds the TimeProvider and the ChangeRecorder.
+ * Watches preference keys for its subscriptions; host holds the SystemTimeProvider and the ChangeRecorder.
  */
 public final class PreferenceMonitor {
     public final ArrayList<PreferenceSubscription> subscriptions = new ArrayList<>();

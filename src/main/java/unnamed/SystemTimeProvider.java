@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The system clock, read by its callers through System.currentTimeMillis().
  */
-public final class SystemTimeProvider implements TimeProvider {
+public final class SystemTimeProvider {
 }

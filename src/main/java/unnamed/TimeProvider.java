@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A source of the current time.
- */
-public interface TimeProvider {
-}
